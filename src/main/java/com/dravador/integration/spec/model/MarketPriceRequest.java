@@ -1,0 +1,4 @@
+package com.dravador.integration.spec.model;
+
+public class MarketPriceRequest {
+}
