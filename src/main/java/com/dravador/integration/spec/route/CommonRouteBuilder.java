@@ -135,8 +135,7 @@ public abstract class CommonRouteBuilder extends RouteBuilder {
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public void errorHandler(Exchange exchange, Exception exception) {
 		logger.error("Error : " + ExceptionUtils.getFullStackTrace(exception));
-		// This literal must stay equal to CamelUtil.INTEGRATION_MESSAGE.
-		IntegrationMessage msg = (IntegrationMessage) exchange.getProperty("INTEGRATION_MESSAGE");
+		IntegrationMessage msg = (IntegrationMessage) exchange.getProperty(CamelUtil.INTEGRATION_MESSAGE);
 		if(msg != null){
 			msg.setStatus(IntegrationMessage.STATUS.FAILED);
 			msg.setRemark(StringUtils.left(ExceptionUtils.getFullStackTrace(exception), 200000));
