@@ -174,8 +174,7 @@ public abstract class CommonRouteBuilder extends RouteBuilder {
 		}
 		// Reflection walks the object graph recursively, so large nested bodies give long strings
 		// before truncation.
-		String bodyMsg = ReflectionToStringBuilder.reflectionToString(body, new RecursiveToStringStyle());
-		return bodyMsg;
+		return ReflectionToStringBuilder.reflectionToString(body, new RecursiveToStringStyle());
 	}
 
 }
