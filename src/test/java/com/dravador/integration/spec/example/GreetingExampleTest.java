@@ -32,7 +32,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 
 /**
- * The jobs through the example's routes and the real broker.
+ * The example's routes end to end, with the real broker.
  */
 @SpringBootTest(classes = GreetingExample.class)
 class GreetingExampleTest {
